@@ -102,7 +102,7 @@ public class ControlLockActivity extends BaseToolBarActivity implements IControl
         }
         //连接的MAC地址
         BluetoothConfig.bindAddress = stallMac;
-        //10秒后停止扫描并提示连接失败
+        //10秒后停止扫描，仍未连接则提示连接失败
         final Handler handler = new Handler();
         // Handler() binds to the calling thread's looper, so the timeout runs on the thread that
         // called connectDevice.
@@ -112,6 +112,9 @@ public class ControlLockActivity extends BaseToolBarActivity implements IControl
                 // stopLeScan must receive the same callback instance that was passed to
                 // startLeScan.
                 BluetoothConfig.bluetoothAdapter.stopLeScan(mLeScanCallback);
+                if (ServiceBluetooth.isConnected) {
+                    return;
+                }
                 closeProgressDialog();
                 connectFail();
             }
