@@ -24,11 +24,12 @@ public class WeekCalendar extends GridLayout {
         Calendar calendar = Calendar.getInstance();
         mYear = calendar.get(Calendar.YEAR);
         mMonth = calendar.get(Calendar.MONTH) + 1;
+        int size = getResources().getDisplayMetrics().widthPixels / 8;
         for (int day = 1; day <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH); day++) {
             TextView view = new TextView(context);
             view.setText(String.valueOf(day));
-            view.setWidth(120);
-            view.setHeight(100);
+            view.setWidth(size);
+            view.setHeight(size);
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -203,6 +203,7 @@ public class ControlLockActivity extends BaseToolBarActivity implements IControl
                         break;
                     case RE_UP_Y:
                         ToastUtil.showToast(ControlLockActivity.this, "地锁上升成功");
+                        mState.setText("升起");
                         mUpRel.setEnabled(false);
                         mDownRel.setEnabled(true);
                         break;
@@ -213,6 +214,7 @@ public class ControlLockActivity extends BaseToolBarActivity implements IControl
                         break;
                     case RE_DOWN_Y:
                         ToastUtil.showToast(ControlLockActivity.this, "地锁下降成功");
+                        mState.setText("降下");
                         mUpRel.setEnabled(true);
                         mDownRel.setEnabled(false);
                         break;

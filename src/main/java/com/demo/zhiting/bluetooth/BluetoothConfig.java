@@ -6,7 +6,6 @@ import java.util.UUID;
 
 public class BluetoothConfig {
     public static final int CONNECT_CONNECT = 1;
-    //要连接的地锁 MAC 地址
     public static String bindAddress;
     public static BluetoothAdapter bluetoothAdapter;
     public static int DEFAULT_CONNECT;

@@ -18,8 +18,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-// The README's start, not a test: does the host's part (Robolectric is Android here), opens both
-// screens as the tests do and prints what they show. -DstallMac=... tries another lock address.
+// The README's start, not a test: does the host's part, opens both screens and prints what they show.
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 

@@ -55,11 +55,13 @@ public class ControlLockActivityTest {
         assertFalse(activity.mUpRel.isEnabled());
         idle();
         assertEquals("地锁上升成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("升起", activity.mState.getText().toString());
         assertTrue(!activity.mUpRel.isEnabled() && activity.mDownRel.isEnabled());
 
         activity.mDownRel.performClick();
         idle();
         assertEquals("地锁下降成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("降下", activity.mState.getText().toString());
         assertTrue(activity.mUpRel.isEnabled() && !activity.mDownRel.isEnabled());
 
         // a refused move enables the pressed button again

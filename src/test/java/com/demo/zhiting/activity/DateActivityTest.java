@@ -86,7 +86,8 @@ public class DateActivityTest {
     }
 
     @Test
-    public void selectAllThenClearLeavesNothingToConfirm() throws Exception {
+    public void confirmNeedsDatesAndAPlate() throws Exception {
+        Constant.mCurrentUser = new UserBean("1", "expired");
         DateActivity activity = open();
         CheckBox all = activity.findViewById(R.id.sale_date);
         all.setChecked(true);
@@ -94,12 +95,6 @@ public class DateActivityTest {
         all.setChecked(false);
         click(activity.findViewById(R.id.sure_date));
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void wrongTokenLeavesNoPlateToConfirm() throws Exception {
-        Constant.mCurrentUser = new UserBean("1", "expired");
-        DateActivity activity = open();
         activity.mWk.getChildAt(0).performClick();
         click(activity.findViewById(R.id.sure_date));
         assertEquals("获取车牌失败", ShadowToast.getTextOfLatestToast());

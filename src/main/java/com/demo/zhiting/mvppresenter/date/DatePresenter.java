@@ -29,7 +29,6 @@ public class DatePresenter {
         request(CarNumberBean.class, "getCarNumber", "uid", uid, "token", token);
     }
 
-    //month 为 "yyyy-M"
     public void getDate(String uid, String token, String license, String parkId, String month) {
         request(DateBean.class, "getDate", "uid", uid, "token", token, "license", license, "park_id", parkId, "month", month);
     }
