@@ -30,10 +30,11 @@ public class ServiceBluetooth extends Service {
     }
 
     public void connect() {
+        disconnect();
         mGatt = BluetoothConfig.bluetoothAdapter.getRemoteDevice(BluetoothConfig.bindAddress).connectGatt(this, false, mCallback);
     }
 
-    //close 断开连接且不再回调
+    //close 断开连接或放弃连接，且不再回调
     public void disconnect() {
         if (mGatt != null) {
             mGatt.close();
@@ -43,6 +44,9 @@ public class ServiceBluetooth extends Service {
     }
 
     public void write(String command) {
+        if (!isConnected) {
+            return;
+        }
         mCharacteristic.setValue(command.getBytes());
         mGatt.writeCharacteristic(mCharacteristic);
     }

@@ -55,13 +55,14 @@ public class DatePresenter {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (type == CarNumberBean.class) {
-                            if (errorMsg == null) mView.getCarNumberSuccess((CarNumberBean) result);
-                            else mView.getCarNumberFailed(errorMsg);
-                        } else if (errorMsg == null) {
+                        if (type == DateBean.class && errorMsg == null) {
                             mView.getDateSuccess((DateBean) result);
-                        } else {
+                        } else if (type == DateBean.class) {
                             mView.getDateFailed(errorMsg);
+                        } else if (errorMsg == null) {
+                            mView.getCarNumberSuccess((CarNumberBean) result);
+                        } else {
+                            mView.getCarNumberFailed(errorMsg);
                         }
                     }
                 });
