@@ -54,6 +54,7 @@ public class ControlLockActivity extends BaseToolBarActivity implements IControl
      */
     String phone;
     String stallMac;
+    final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,9 +104,8 @@ public class ControlLockActivity extends BaseToolBarActivity implements IControl
         //连接的MAC地址
         BluetoothConfig.bindAddress = stallMac;
         //10秒后停止扫描，仍未连接则提示连接失败
-        final Handler handler = new Handler();
-        // Handler() binds to the calling thread's looper, so the timeout runs on the thread that
-        // called connectDevice.
+        // A new try cancels the timeout of the last one.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -130,6 +130,14 @@ public class ControlLockActivity extends BaseToolBarActivity implements IControl
         super.onResume();
         connectDevice();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        BluetoothConfig.bluetoothAdapter.stopLeScan(mLeScanCallback);
+        unregisterReceiver(mReceiver);
     }
 
     @OnClick(R.id.up_rel)

@@ -67,6 +67,14 @@ public class DateActivity extends BaseToolBarActivity implements IDateView {
         mPresenter.getCarNumber(Constant.mCurrentUser.getUid(), Constant.mCurrentUser.getToken());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
+    }
+
     @OnClick(R.id.sure_date)
     void onSureClick() {
         if (mWk.getSelectDates().size() == 0) {

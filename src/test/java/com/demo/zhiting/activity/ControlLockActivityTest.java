@@ -14,12 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControlLockActivityTest {
@@ -35,12 +35,12 @@ public class ControlLockActivityTest {
     static ControlLockActivity open(String mac, String phone) {
         Intent intent = new Intent().putExtra("phone", phone).putExtra("stallMac", mac);
         ControlLockActivity activity = Robolectric.buildActivity(ControlLockActivity.class, intent).setup().get();
-        idle();
+        idle(0);
         return activity;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test
@@ -53,21 +53,21 @@ public class ControlLockActivityTest {
 
         activity.mUpRel.performClick();
         assertFalse(activity.mUpRel.isEnabled());
-        idle();
-        assertEquals("地锁上升成功", ShadowToast.getTextOfLatestToast());
+        idle(0);
+        assertEquals("地锁上升成功", getTextOfLatestToast());
         assertEquals("升起", activity.mState.getText().toString());
         assertTrue(!activity.mUpRel.isEnabled() && activity.mDownRel.isEnabled());
 
         activity.mDownRel.performClick();
-        idle();
-        assertEquals("地锁下降成功", ShadowToast.getTextOfLatestToast());
+        idle(0);
+        assertEquals("地锁下降成功", getTextOfLatestToast());
         assertEquals("降下", activity.mState.getText().toString());
         assertTrue(activity.mUpRel.isEnabled() && !activity.mDownRel.isEnabled());
 
         // a refused move enables the pressed button again
         activity.mDownRel.performClick();
-        idle();
-        assertEquals("地锁下降失败", ShadowToast.getTextOfLatestToast());
+        idle(0);
+        assertEquals("地锁下降失败", getTextOfLatestToast());
         assertTrue(activity.mDownRel.isEnabled());
     }
 
@@ -81,10 +81,10 @@ public class ControlLockActivityTest {
     public void otherPhoneIsRefusedAndBindReplyToasts() {
         ParkingLock lock = new ParkingLock(MAC, PHONE, 80, false);
         open(MAC, "13900000000");
-        assertEquals("获得控制权失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("获得控制权失败", getTextOfLatestToast());
         lock.send("RE_BIND_Y");
-        idle();
-        assertEquals("连接地锁成功", ShadowToast.getTextOfLatestToast());
+        idle(0);
+        assertEquals("连接地锁成功", getTextOfLatestToast());
     }
 
     @Test
@@ -92,21 +92,25 @@ public class ControlLockActivityTest {
         ParkingLock lock = new ParkingLock(MAC, PHONE, 80, false);
         open(MAC, PHONE);
         lock.disconnect();
-        idle();
-        assertEquals("蓝牙连接失败", ShadowToast.getTextOfLatestToast());
+        idle(0);
+        assertEquals("蓝牙连接失败", getTextOfLatestToast());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("蓝牙连接成功", ShadowToast.getTextOfLatestToast());
+        idle(0);
+        assertEquals("蓝牙连接成功", getTextOfLatestToast());
     }
 
     @Test
-    public void failsAfterTenSecondsOnlyWithoutConnection() {
+    public void failsTenSecondsAfterTheLastTryOnlyWithoutConnection() {
         new ParkingLock(MAC, PHONE, 80, false);
         open(MAC, PHONE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals("蓝牙连接成功", ShadowToast.getTextOfLatestToast());
-        open("66:77:88:99:AA:BB", PHONE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals("蓝牙连接失败", ShadowToast.getTextOfLatestToast());
+        idle(10);
+        assertEquals("蓝牙连接成功", getTextOfLatestToast());
+        ControlLockActivity activity = open("66:77:88:99:AA:BB", PHONE);
+        idle(5);
+        activity.connectDevice(); // resumed
+        idle(5);
+        assertEquals("蓝牙连接成功", getTextOfLatestToast());
+        idle(5);
+        assertEquals("蓝牙连接失败", getTextOfLatestToast());
     }
 }

@@ -10,9 +10,9 @@ import com.demo.zhiting.view.dialog.inter.DialogBaseInterface;
 import java.util.List;
 
 /**
- * 列出车牌，选中的行号以十进制字符串交给 sure()，取消则调用 cancel()。
+ * 列出车牌，选中的行号以十进制字符串交给 sure()。
  */
-public class ChooseCarNumberDialog implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
+public class ChooseCarNumberDialog implements DialogInterface.OnClickListener {
     private AlertDialog.Builder mBuilder;
     private DialogBaseInterface mInterface;
 
@@ -21,17 +21,12 @@ public class ChooseCarNumberDialog implements DialogInterface.OnClickListener, D
         for (int i = 0; i < items.length; i++) {
             items[i] = list.get(i).getLicense();
         }
-        mBuilder = new AlertDialog.Builder(context).setTitle("选择车牌").setItems(items, this).setOnCancelListener(this);
+        mBuilder = new AlertDialog.Builder(context).setTitle("选择车牌").setItems(items, this);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         mInterface.sure(String.valueOf(which));
-    }
-
-    @Override
-    public void onCancel(DialogInterface dialog) {
-        mInterface.cancel();
     }
 
     public void setButtonInterface(DialogBaseInterface buttonInterface) {

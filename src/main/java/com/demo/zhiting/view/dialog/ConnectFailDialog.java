@@ -15,16 +15,12 @@ public class ConnectFailDialog implements DialogInterface.OnClickListener {
 
     public ConnectFailDialog(Context context) {
         mBuilder = new AlertDialog.Builder(context).setMessage("蓝牙连接失败，是否重新连接？")
-                .setPositiveButton("重新连接", this).setNegativeButton("取消", this);
+                .setPositiveButton("重新连接", this).setNegativeButton("取消", null);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (which == DialogInterface.BUTTON_POSITIVE) {
-            mInterface.sure(null);
-        } else {
-            mInterface.cancel();
-        }
+        mInterface.sure(null);
     }
 
     public void setButtonInterface(DialogBaseInterface buttonInterface) {
