@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -98,24 +97,19 @@ public class DateActivity extends BaseToolBarActivity implements IDateView {
 
     @Override
     protected int getLayoutResource() {
-        ViewGroup contentFrameLayout = (ViewGroup) this.findViewById(android.R.id.content);
+        ViewGroup contentFrameLayout = this.findViewById(android.R.id.content);
         View parentView = contentFrameLayout.getChildAt(0);
-        // Each call is gated by the API level that added it: setFitsSystemWindows 14,
-        // FLAG_TRANSLUCENT_NAVIGATION 19, setStatusBarColor 21.
-        if (parentView != null && Build.VERSION.SDK_INT >= 14) {
+        // Each call is gated by the API level that added it.
+        if (parentView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             parentView.setFitsSystemWindows(true);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明导航栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
-        if (parentView != null && Build.VERSION.SDK_INT >= 14) {
-            parentView.setFitsSystemWindows(true);
-        }
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置状态栏颜色
-            window.setStatusBarColor(Color.TRANSPARENT);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
         return R.layout.activity_data;
