@@ -63,11 +63,11 @@ public class ControlLockActivity extends BaseToolBarActivity implements IControl
         stallMac = getIntent().getStringExtra("stallMac");
         // The receiver is registered here, before onResume makes its first connectDevice() call,
         // so the first connected or not-connected broadcast is caught.
-        IntentFilter mFilter = new IntentFilter();
-        mFilter.addAction("com.beta.broadcast.reply_message");
-        mFilter.addAction("com.beta.broadcast.bluetooth_connected");
-        mFilter.addAction("com.beta.broadcast.bluetooth_not_connected");
-        this.registerReceiver(mReceiver, mFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.beta.broadcast.reply_message");
+        filter.addAction("com.beta.broadcast.bluetooth_connected");
+        filter.addAction("com.beta.broadcast.bluetooth_not_connected");
+        this.registerReceiver(mReceiver, filter);
 
     }
     /**
@@ -251,7 +251,7 @@ public class ControlLockActivity extends BaseToolBarActivity implements IControl
                 if (BluetoothConfig.DEFAULT_CONNECT == BluetoothConfig.CONNECT_CONNECT) {
                     ToastUtil.showToast(ControlLockActivity.this, "蓝牙连接成功");
                     //请求升降状态
-                    Thread mTread = new Thread() {
+                    Thread stateThread = new Thread() {
                         @Override
                         public void run() {
                             super.run();
@@ -264,7 +264,7 @@ public class ControlLockActivity extends BaseToolBarActivity implements IControl
                     };
                     // run() executes the body on this thread, so the state request goes out only
                     // after the 1000 ms sleep. The power request follows another 500 ms later.
-                    mTread.run();
+                    stateThread.run();
                     MyApplication.getInstance().sendMsg(new LockUtil().getComand(phone, CommandType.SHENG_JIANG_STATE));
 
                     //请求电量

@@ -146,15 +146,14 @@ public class DateActivity extends BaseToolBarActivity implements IDateView {
 
     @Override
     public void getDateSuccess(DateBean bean) {
-        ArrayList<CalendarData> list = new ArrayList<>();
-        // Each date must be "year-month-day" with numeric parts, or parseInt throws. The local
-        // list hides the field of the same name.
+        ArrayList<CalendarData> dates = new ArrayList<>();
+        // Each date must be "year-month-day" with numeric parts, or parseInt throws.
         for (int i = 0; i < bean.getList().size(); i++) {
             String[] date = bean.getList().get(i).getDate().split("-");
             CalendarData item = new CalendarData(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]));
-            list.add(item);
+            dates.add(item);
         }
-        mWk.setHasChecklist(list);
+        mWk.setHasChecklist(dates);
     }
 
     @Override
